@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.data.search.SearchResult;
+import app.tafsir.data.model.SearchResult;
 
 import java.util.ArrayList;
 import java.util.List;

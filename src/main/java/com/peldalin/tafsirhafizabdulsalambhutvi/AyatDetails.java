@@ -21,8 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.data.TafsirDatabase;
-import app.tafsir.data.Verse;
-import app.tafsir.data.VerseAdapter;
+import app.data.Verse;
+import app.data.VerseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,8 +227,8 @@ public class AyatDetails extends l
                 versesList.setLayoutManager(LayoutManager);
                 VerseAdapter adapter = new VerseAdapter(ayats);
                 // position and set here are the activity's fields, not the task's local set.
-                adapter.position = position;
-                adapter.set = set;
+                adapter.openPosition = position;
+                adapter.setIndex = set;
                 verseCount = adapter.getItemCount();
                 endText.setText(String.valueOf(getVerseCount(AyatDetails.this)));
                 // Progress runs from 0 up to the verse count.

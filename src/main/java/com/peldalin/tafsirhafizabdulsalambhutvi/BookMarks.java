@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.data.BookMarkAdapter;
 import app.data.TafsirDatabase;
-import app.tafsir.data.Verse;
+import app.data.Verse;
 
 import java.util.ArrayList;
 
@@ -122,8 +122,8 @@ public class BookMarks extends l {
                 TafsirDatabase database = longClickListener.bookMarks.database;
                 // The row is deleted from BookMarks by the bookmark's id while the database is
                 // open. Only then is the same position removed from the adapter.
-                int bookmarkId = ((Verse) longClickListener.list.get(position)).id;
-                database.db.delete("BookMarks", "_id = '" + bookmarkId + "'", null);
+                int bookmarkId = ((Verse) longClickListener.list.get(position)).bookMarkId;
+                database.database.delete("BookMarks", "_id = '" + bookmarkId + "'", null);
                 longClickListener.bookMarks.database.close();
                 longClickListener.adapter.remove(longClickListener.adapter.getItem(position));
                 longClickListener.adapter.notifyDataSetChanged();

@@ -1,0 +1,42 @@
+package com.peldalin.tafsirhafizabdulsalambhutvi;
+
+import a.b.g.a.l;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/**
+ * Lists the 30 parahs. A tap opens AyatDetails on that parah.
+ */
+public class JuzName extends l
+{
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_juz_name);
+
+        ImageView backIconImageView = findViewById(R.id.back_icon);
+        backIconImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        TextView toolbarTitle =  findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("Parah");
+
+        ListView listView = findViewById(R.id.juz_list);
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, a.b.c.j.b_2.b()));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                SurahNameList.openReader(JuzName.this, position, "parah", "JuzName", 0);
+            }
+        });
+    }
+}

@@ -1,0 +1,65 @@
+package com.peldalin.tafsirhafizabdulsalambhutvi;
+
+import a.b.g.a.l;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * Sets the Quran, translation and tafsir text sizes that VerseAdapter applies.
+ */
+public class Setting extends l
+{
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+
+        ImageView backIconImageView = findViewById(R.id.back_icon);
+        backIconImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        TextView toolbarTitle =  findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("Settings");
+
+        // The keys are the ones VerseAdapter reads.
+        bindTextSize(R.id.quran_size, R.id.quran_size_label, "quranFont");
+        bindTextSize(R.id.translation_size, R.id.translation_size_label, "tarjumaFont");
+        bindTextSize(R.id.tafsir_size, R.id.tafsir_size_label, "tafsirFont");
+    }
+
+    /**
+     * Shows the stored size, 16 when unset, and stores each size picked as a number string.
+     */
+    public void bindTextSize(int seekBarId, int labelId, final String key) {
+        SeekBar seekBar = findViewById(seekBarId);
+        final TextView label = findViewById(labelId);
+        String stored = a.b.c.j.b_2.b(this, key);
+        int size = stored.isEmpty() ? 16 : Math.round(Float.parseFloat(stored));
+        seekBar.setProgress(size);
+        label.setText(String.valueOf(size));
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                label.setText(String.valueOf(progress));
+                a.b.c.j.b_2.a(Setting.this, key, String.valueOf(progress));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+    }
+}
