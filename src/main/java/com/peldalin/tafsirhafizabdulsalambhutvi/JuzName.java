@@ -6,9 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 /**
  * Lists the 30 parahs. A tap opens AyatDetails on that parah.
@@ -20,15 +18,7 @@ public class JuzName extends l
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_juz_name);
 
-        ImageView backIconImageView = findViewById(R.id.back_icon);
-        backIconImageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        TextView toolbarTitle =  findViewById(R.id.toolbar_title);
-        toolbarTitle.setText("Parah");
+        ScreenBar.set(this, "Parah");
 
         ListView listView = findViewById(R.id.juz_list);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, a.b.c.j.b_2.b()));

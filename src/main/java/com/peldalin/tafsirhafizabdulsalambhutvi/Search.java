@@ -8,9 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.data.TafsirDatabase;
@@ -30,15 +28,7 @@ public class Search extends l
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        ImageView backIconImageView = findViewById(R.id.back_icon);
-        backIconImageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        TextView toolbarTitle =  findViewById(R.id.toolbar_title);
-        toolbarTitle.setText("Search");
+        ScreenBar.set(this, "Search");
 
         final EditText searchText = findViewById(R.id.search_text);
         final Spinner category = findViewById(R.id.search_category);

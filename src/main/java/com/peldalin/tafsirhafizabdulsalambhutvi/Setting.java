@@ -3,8 +3,6 @@ package com.peldalin.tafsirhafizabdulsalambhutvi;
 import a.b.g.a.l;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -18,15 +16,7 @@ public class Setting extends l
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        ImageView backIconImageView = findViewById(R.id.back_icon);
-        backIconImageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        TextView toolbarTitle =  findViewById(R.id.toolbar_title);
-        toolbarTitle.setText("Settings");
+        ScreenBar.set(this, "Settings");
 
         // The keys are the ones VerseAdapter reads.
         bindTextSize(R.id.quran_size, R.id.quran_size_label, "quranFont");

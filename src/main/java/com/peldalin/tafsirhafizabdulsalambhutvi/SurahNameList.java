@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import app.data.Surah;
 import app.data.SurahAdapter;
@@ -26,15 +24,7 @@ public class SurahNameList extends l
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surah_name_list);
 
-        ImageView backIconImageView = findViewById(R.id.back_icon);
-        backIconImageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        TextView toolbarTitle =  findViewById(R.id.toolbar_title);
-        toolbarTitle.setText("Surah");
+        ScreenBar.set(this, "Surah");
 
         String[] urduNames = a.b.c.j.b_2.c();
         String[] englishNames = getResources().getStringArray(R.array.surah_names_english);
