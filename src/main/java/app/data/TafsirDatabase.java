@@ -101,6 +101,8 @@ public class TafsirDatabase {
                 // red font tag around "[x]".
                 while(bracketMatcher.find()){
                     String matched = bracketMatcher.group();
+                    // A span that occurs again is already wrapped by the first replace.
+                    if (tafsirParts.contains(matched)) continue;
                     modifiedTafsirParts.add("<font color='#FF0000' face='font/noorehuda.ttf'>"+matched+"</font>");
                     tafsirParts.add(bracketMatcher.group());
                 }
@@ -115,6 +117,8 @@ public class TafsirDatabase {
                 // Guillemet spans keep their «» and are wrapped in blue.
                 while(sullayMatcher.find()){
                     String matched = sullayMatcher.group();
+                    // A span that occurs again is already wrapped by the first replace.
+                    if (tafsirParts.contains(matched)) continue;
                     modifiedTafsirParts.add("<font color='#0000FF' face='font/noorehuda.ttf'>"+matched+"</font>");
                     tafsirParts.add(sullayMatcher.group());
                 }
@@ -127,6 +131,7 @@ public class TafsirDatabase {
                 verseArray.add(verse);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return verseArray;
     }
 
@@ -154,20 +159,21 @@ public class TafsirDatabase {
                     switch (category) {
                         case "Quran":
                             modifiedText   = cursor.getString(3);
-                            verse.text     = modifiedText.replaceAll(text,highlighted);
+                            verse.text     = modifiedText.replace(text, highlighted);
                             break;
                         case "Translation":
                             modifiedText   = cursor.getString(4);
-                            verse.text     = modifiedText.replaceAll(text, highlighted);
+                            verse.text     = modifiedText.replace(text, highlighted);
                             break;
                         case "Tafseer":
                             modifiedText   = cursor.getString(5);
-                            verse.text     = modifiedText.replaceAll(text, highlighted);
+                            verse.text     = modifiedText.replace(text, highlighted);
                             break;
                     }
                     verseArray.add(verse);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return verseArray;
         }catch (Exception e){
             return  null;
@@ -209,6 +215,7 @@ public class TafsirDatabase {
                 bookMarksArray.add(bookMarks);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return bookMarksArray;
     }
 }

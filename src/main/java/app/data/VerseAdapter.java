@@ -66,7 +66,7 @@ public class VerseAdapter<count> extends RecyclerView.Adapter {
         //bind data by getting information from arraylist
         VerseAdapter.VerseViewHolder viewHolder = (VerseAdapter.VerseViewHolder) holder;
         Verse verse   = verses.get(position);
-        // Holds the last position bound, which a bookmark saves as its scroll position.
+        // Holds the last position bound.
         this.scrollPosition = position;
         Typeface quranFile = b_2.a(context,R.font.noorehuda);
         Typeface translationFile = b_2.a(context,R.font.jameel);

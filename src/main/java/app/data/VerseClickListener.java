@@ -48,6 +48,7 @@ public class VerseClickListener implements View.OnClickListener {
                 reference   = cursor.getString(7);
             }while (cursor.moveToNext());
         }
+        cursor.close();
 
         final Verse tafsirVerse = new Verse(0,quran,translation,tafsir,0,reference);
         // Reads the raw column, so there is no font markup here. Braces, whitespace and '+' runs
@@ -149,10 +150,10 @@ public class VerseClickListener implements View.OnClickListener {
                         // The database was closed after the lookup, so it must be reopened for the
                         // insert.
                         db.open();
-                        // Positions are read from the adapter when Save is pressed, not when the
-                        // dot was tapped. The name is trimmed and the reference is the tapped
-                        // verse's.
-                        db.addBookMark(bookMarkName.getText().toString().trim(), adapter.scrollPosition,adapter.setIndex,adapter.openPosition,VerseClickListener.this.verse.reference);
+                        // The scroll position is the tapped verse's row; the set and open position
+                        // are read from the adapter when Save is pressed. The name is trimmed and
+                        // the reference is the tapped verse's.
+                        db.addBookMark(bookMarkName.getText().toString().trim(), adapter.verses.indexOf(VerseClickListener.this.verse),adapter.setIndex,adapter.openPosition,VerseClickListener.this.verse.reference);
                         db.close();
                         Toast.makeText(v.getContext(),"Added Successfully", Toast.LENGTH_LONG).show();
                         nameDialog.dismiss();

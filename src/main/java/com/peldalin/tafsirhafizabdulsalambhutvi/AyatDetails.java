@@ -172,6 +172,9 @@ public class AyatDetails extends l
     @Override
     public void onPause() {
         super.onPause();
+        // Before the verses have loaded, or when loading failed, there is no layout manager and
+        // no reading place, so the one saved before is kept.
+        if (versesList.getLayoutManager() == null) return;
         // These keys must match the ones Dashboard reads for its resume tile.
         int position = ((LinearLayoutManager) versesList.getLayoutManager()).R();
         a.b.c.j.b_2.a(this, "ScrollingPosition", String.valueOf(position));

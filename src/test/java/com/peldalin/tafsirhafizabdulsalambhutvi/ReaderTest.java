@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 
@@ -113,6 +114,10 @@ public class ReaderTest {
         assertEquals(6, reader.seekBar.getProgress());
         assertEquals(6, reader.versesList.getFirstVisiblePosition());
         controller.pause();
+        // A reader left before its verses load keeps the place saved before it.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        Robolectric.buildActivity(AyatDetails.class, readerIntent(4, "SurahNameList", 0)).setup().pause();
+        ShadowPausedAsyncTask.overrideExecutor(null);
 
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         dashboard.findViewById(R.id.resume).performClick();

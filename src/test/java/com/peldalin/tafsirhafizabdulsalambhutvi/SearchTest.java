@@ -49,6 +49,8 @@ public class SearchTest {
             assertEquals(hits[category], found.getItemCount());
             assertEquals("word <font color='#FF0000'>in " + columns[category] + "</font>", found.verses.get(0).text);
         }
+        Fixture.addVerse(3, "1", 1, "verse (1) costs $1", "t", "f");
+        assertEquals("verse <font color='#FF0000'>(1) costs $1</font>", find("(1) costs $1", 0).verses.get(0).text);
         assertEquals(0, find("nowhere", 0).getItemCount());
         assertEquals("Nothing found", ShadowToast.getTextOfLatestToast());
     }
