@@ -11,6 +11,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public int R() {
-        return recyclerView == null ? 0 : recyclerView.getFirstVisiblePosition();
+        return recyclerView.getFirstVisiblePosition();
     }
 }

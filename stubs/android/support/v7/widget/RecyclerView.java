@@ -19,7 +19,6 @@ public class RecyclerView extends ListView {
     private LayoutManager layoutManager;
     private Adapter adapter;
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
-    private int lastFirstVisible;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,11 +32,6 @@ public class RecyclerView extends ListView {
 
             @Override
             public void onScroll(AbsListView view, int first, int visibleCount, int totalCount) {
-                int dy = first - lastFirstVisible;
-                lastFirstVisible = first;
-                for (OnScrollListener listener : scrollListeners) {
-                    listener.onScrolled(RecyclerView.this, 0, dy);
-                }
             }
         });
     }
