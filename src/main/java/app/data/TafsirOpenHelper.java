@@ -2,9 +2,9 @@ package app.data;
 
 import android.content.Context;
 
-import c.b.a.a_2;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-public class TafsirOpenHelper extends a_2 {
+public class TafsirOpenHelper extends SQLiteAssetHelper {
 
     /**
      * Passes the database name "tafsir" and version 3 to the parent constructor.

@@ -4,13 +4,13 @@ import android.content.Context;
 
 /**
  * Stand-in for the support library's LinearLayoutManager (served only as an AAR): rows run from
- * top to bottom, and R() gives the first visible position.
+ * top to bottom, and findFirstVisibleItemPosition() gives the first visible position.
  */
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    public int R() {
+    public int findFirstVisibleItemPosition() {
         return recyclerView.getFirstVisiblePosition();
     }
 }

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the support library's RecyclerView (served only as an AAR), with the members the
- * app calls under the names it calls. A ListView underneath shows and recycles the rows.
+ * Stand-in for the support library's RecyclerView (served only as an AAR), with only the members
+ * the app calls. A ListView underneath shows and recycles the rows.
  */
 public class RecyclerView extends ListView {
     private LayoutManager layoutManager;
@@ -56,12 +56,12 @@ public class RecyclerView extends ListView {
     }
 
     /** Scrolls to the given position. */
-    public void g(int position) {
+    public void scrollToPosition(int position) {
         setSelection(position);
     }
 
     /** Adds a scroll listener. */
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -108,7 +108,7 @@ public class RecyclerView extends ListView {
         }
 
         /** The adapter position this holder is bound to. */
-        public int c() {
+        public int getAdapterPosition() {
             return position;
         }
     }

@@ -1,7 +1,6 @@
 package com.peldalin.tafsirhafizabdulsalambhutvi;
 
-import a.b.g.a.l;
-
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -31,7 +30,7 @@ import java.util.List;
  * Shows the verses of one surah or one parah, chosen by the "set" extra. The reading position is
  * saved on every pause.
  */
-public class AyatDetails extends l
+public class AyatDetails extends Activity
 {
     public ProgressBar progressBar;
     public SeekBar seekBar;
@@ -96,7 +95,7 @@ public class AyatDetails extends l
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                versesList.g(progress);
+                versesList.scrollToPosition(progress);
                 // The seek bar max equals the count in endText. At that maximum the label shows
                 // progress itself instead of progress + 1, so it never passes the count. With 7
                 // verses, progress 6 and 7 both show 7.
@@ -153,7 +152,7 @@ public class AyatDetails extends l
             }
         });
 
-        versesList.a(new RecyclerView.OnScrollListener() {
+        versesList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -163,7 +162,7 @@ public class AyatDetails extends l
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The label updates only when the scroll state changes, not on every scrolled
                 // pixel, and shows the value plus one.
-                int position = ((LinearLayoutManager) versesList.getLayoutManager()).R();
+                int position = ((LinearLayoutManager) versesList.getLayoutManager()).findFirstVisibleItemPosition();
                 startText.setText(String.valueOf(position + 1));
             }
         });
@@ -176,7 +175,7 @@ public class AyatDetails extends l
         // no reading place, so the one saved before is kept.
         if (versesList.getLayoutManager() == null) return;
         // These keys must match the ones Dashboard reads for its resume tile.
-        int position = ((LinearLayoutManager) versesList.getLayoutManager()).R();
+        int position = ((LinearLayoutManager) versesList.getLayoutManager()).findFirstVisibleItemPosition();
         a.b.c.j.b_2.a(this, "ScrollingPosition", String.valueOf(position));
         a.b.c.j.b_2.a(this, "set", setType);
         // currentIndex always equals the incoming position.
@@ -246,7 +245,7 @@ public class AyatDetails extends l
                     seekBar.setProgress(scrollPosition);
                     // Unlike the listeners, this shows the raw scroll value without adding one.
                     startText.setText(String.valueOf(scrollPosition));
-                    versesList.g(scrollPosition);
+                    versesList.scrollToPosition(scrollPosition);
                 }
             }
             else {

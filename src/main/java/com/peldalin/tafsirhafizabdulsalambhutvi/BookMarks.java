@@ -1,7 +1,6 @@
 package com.peldalin.tafsirhafizabdulsalambhutvi;
 
-import a.b.g.a.l;
-
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +21,7 @@ import java.util.ArrayList;
  * Lists saved bookmarks. A tap reopens AyatDetails at the stored place, and a long press asks
  * before deleting one.
  */
-public class BookMarks extends l {
+public class BookMarks extends Activity {
     public TafsirDatabase database;
 
     @Override

@@ -1,7 +1,6 @@
 package com.peldalin.tafsirhafizabdulsalambhutvi;
 
-import a.b.g.a.l;
-
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +14,7 @@ import android.widget.Toast;
  * Home screen. Each tile starts one activity, the resume tile reopens the last reading place, and
  * share sends a plain-text invitation.
  */
-public class Dashboard extends l
+public class Dashboard extends Activity
 {
     public RelativeLayout surahLayout;
     public RelativeLayout juzLayout;

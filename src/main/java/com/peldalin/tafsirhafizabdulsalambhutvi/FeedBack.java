@@ -1,7 +1,6 @@
 package com.peldalin.tafsirhafizabdulsalambhutvi;
 
-import a.b.g.a.l;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +16,7 @@ import app.common.text.util.StringBuilders;
  * Builds a feedback text from the name and subject and sends it through ACTION_SEND with a "jid"
  * extra.
  */
-public class FeedBack extends l
+public class FeedBack extends Activity
 {
     @Override
     public void onCreate(Bundle savedInstanceState) {

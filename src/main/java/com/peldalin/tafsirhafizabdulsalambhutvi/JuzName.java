@@ -1,7 +1,6 @@
 package com.peldalin.tafsirhafizabdulsalambhutvi;
 
-import a.b.g.a.l;
-
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,7 +10,7 @@ import android.widget.ListView;
 /**
  * Lists the 30 parahs. A tap opens AyatDetails on that parah.
  */
-public class JuzName extends l
+public class JuzName extends Activity
 {
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,13 +1,12 @@
 package com.peldalin.tafsirhafizabdulsalambhutvi;
 
-import a.b.g.a.l;
-
+import android.app.Activity;
 import android.os.Bundle;
 
 /**
  * Shows the introduction and what the app keeps.
  */
-public class PrivacyPolicy extends l
+public class PrivacyPolicy extends Activity
 {
     @Override
     public void onCreate(Bundle savedInstanceState) {

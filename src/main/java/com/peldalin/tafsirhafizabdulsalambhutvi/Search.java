@@ -1,7 +1,6 @@
 package com.peldalin.tafsirhafizabdulsalambhutvi;
 
-import a.b.g.a.l;
-
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  * Finds a text in the Quran, Translation or Tafseer column. A tap on a hit opens AyatDetails at
  * that verse.
  */
-public class Search extends l
+public class Search extends Activity
 {
     @Override
     public void onCreate(Bundle savedInstanceState) {

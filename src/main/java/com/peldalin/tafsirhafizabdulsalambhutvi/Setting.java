@@ -1,7 +1,6 @@
 package com.peldalin.tafsirhafizabdulsalambhutvi;
 
-import a.b.g.a.l;
-
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -9,7 +8,7 @@ import android.widget.TextView;
 /**
  * Sets the Quran, translation and tafsir text sizes that VerseAdapter applies.
  */
-public class Setting extends l
+public class Setting extends Activity
 {
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,7 +1,6 @@
 package com.peldalin.tafsirhafizabdulsalambhutvi;
 
-import a.b.g.a.l;
-
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Lists the 114 surahs. A tap opens AyatDetails on that surah.
  */
-public class SurahNameList extends l
+public class SurahNameList extends Activity
 {
     @Override
     public void onCreate(Bundle savedInstanceState) {

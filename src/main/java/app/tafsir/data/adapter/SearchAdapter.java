@@ -66,7 +66,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(c());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 
