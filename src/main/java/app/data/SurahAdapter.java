@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.peldalin.tafsirhafizabdulsalambhutvi.R;
 
-import a.b.c.j.b_2;
+import app.common.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class SurahAdapter extends ArrayAdapter<Surah> {
         }
 
         // The typeface is applied on every call, whether the row is new or recycled.
-        Typeface noorehuda = b_2.a(context, R.font.noorehuda);
+        Typeface noorehuda = AppUtils.getFont(context, R.font.noorehuda);
 
         viewHolder.nameUrduView.setTypeface(noorehuda);
         // Converted to a String because setText(int) would treat the number as a resource id.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.peldalin.tafsirhafizabdulsalambhutvi.R;
 
-import a.b.c.j.b_2;
+import app.common.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -68,8 +68,8 @@ public class VerseAdapter<count> extends RecyclerView.Adapter {
         Verse verse   = verses.get(position);
         // Holds the last position bound.
         this.scrollPosition = position;
-        Typeface quranFile = b_2.a(context,R.font.noorehuda);
-        Typeface translationFile = b_2.a(context,R.font.jameel);
+        Typeface quranFile = AppUtils.getFont(context,R.font.noorehuda);
+        Typeface translationFile = AppUtils.getFont(context,R.font.jameel);
         viewHolder.quranView.setTypeface(quranFile);
         viewHolder.translationView.setTypeface(translationFile);
         viewHolder.tafsirView.setTypeface(translationFile);
@@ -104,9 +104,9 @@ public class VerseAdapter<count> extends RecyclerView.Adapter {
 
         // Sizes come back as strings. An empty value falls back to 16; any other value must parse
         // as a float.
-        String quranFont = b_2.b(context,"quranFont");
-        String translationFont = b_2.b(context,"tarjumaFont");
-        String tafsirFont = b_2.b(context,"tafsirFont");
+        String quranFont = AppUtils.getSetting(context,"quranFont");
+        String translationFont = AppUtils.getSetting(context,"tarjumaFont");
+        String tafsirFont = AppUtils.getSetting(context,"tafsirFont");
 
         if(!quranFont.equals("")) {
             viewHolder.quranView.setTextSize(Float.parseFloat(quranFont));

@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.common.util.AppUtils;
 import app.data.TafsirDatabase;
 import app.data.Verse;
 import app.data.VerseAdapter;
@@ -78,12 +79,12 @@ public class AyatDetails extends Activity
         // Only "parah" selects the parah view and hides the seek bar. Any other set is treated as
         // surah. setType is what onPause stores, and Dashboard later passes it back as "set".
         if(set.equals("parah")) {
-            String[] juzNames = a.b.c.j.b_2.b();
+            String[] juzNames = AppUtils.getParahNames();
             seekBarBlock.setVisibility(View.GONE);
             toolbarTitle.setText(juzNames[position]);
             setType = "parah";
         } else {
-            String[] surahNames = a.b.c.j.b_2.c();
+            String[] surahNames = AppUtils.getSurahNames();
             toolbarTitle.setText(surahNames[position]);
             setType = "surat_id";
         }
@@ -176,10 +177,10 @@ public class AyatDetails extends Activity
         if (versesList.getLayoutManager() == null) return;
         // These keys must match the ones Dashboard reads for its resume tile.
         int position = ((LinearLayoutManager) versesList.getLayoutManager()).findFirstVisibleItemPosition();
-        a.b.c.j.b_2.a(this, "ScrollingPosition", String.valueOf(position));
-        a.b.c.j.b_2.a(this, "set", setType);
+        AppUtils.saveSetting(this, "ScrollingPosition", String.valueOf(position));
+        AppUtils.saveSetting(this, "set", setType);
         // currentIndex always equals the incoming position.
-        a.b.c.j.b_2.a(this, "indexPosition", String.valueOf(currentIndex));
+        AppUtils.saveSetting(this, "indexPosition", String.valueOf(currentIndex));
     }
 
     public class LoadVersesTask extends AsyncTask<String, String, String>

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import app.common.util.AppUtils;
+
 /**
  * Home screen. Each tile starts one activity, the resume tile reopens the last reading place, and
  * share sends a plain-text invitation.
@@ -37,9 +39,9 @@ public class Dashboard extends Activity
             @Override
             public void onClick(View v) {
                 // Read under the same keys that AyatDetails.onPause writes.
-                String ScrollPosition = a.b.c.j.b_2.b(Dashboard.this, "ScrollingPosition");
-                String setIndex = a.b.c.j.b_2.b(Dashboard.this, "set");
-                String indexPosition = a.b.c.j.b_2.b(Dashboard.this, "indexPosition");
+                String ScrollPosition = AppUtils.getSetting(Dashboard.this, "ScrollingPosition");
+                String setIndex = AppUtils.getSetting(Dashboard.this, "set");
+                String indexPosition = AppUtils.getSetting(Dashboard.this, "indexPosition");
                 Intent intent = new Intent(Dashboard.this, AyatDetails.class);
                 Bundle bundle = new Bundle();
                 // Before anything has been saved, the values are empty. They fall back to position

@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import app.common.util.AppUtils;
+
 /**
  * Lists the 30 parahs. A tap opens AyatDetails on that parah.
  */
@@ -20,7 +22,7 @@ public class JuzName extends Activity
         ScreenBar.set(this, "Parah");
 
         ListView listView = findViewById(R.id.juz_list);
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, a.b.c.j.b_2.b()));
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, AppUtils.getParahNames()));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.common.util.AppUtils;
+
 /**
  * Sets the Quran, translation and tafsir text sizes that VerseAdapter applies.
  */
@@ -29,7 +31,7 @@ public class Setting extends Activity
     public void bindTextSize(int seekBarId, int labelId, final String key) {
         SeekBar seekBar = findViewById(seekBarId);
         final TextView label = findViewById(labelId);
-        String stored = a.b.c.j.b_2.b(this, key);
+        String stored = AppUtils.getSetting(this, key);
         int size = stored.isEmpty() ? 16 : Math.round(Float.parseFloat(stored));
         seekBar.setProgress(size);
         label.setText(String.valueOf(size));
@@ -37,7 +39,7 @@ public class Setting extends Activity
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 label.setText(String.valueOf(progress));
-                a.b.c.j.b_2.a(Setting.this, key, String.valueOf(progress));
+                AppUtils.saveSetting(Setting.this, key, String.valueOf(progress));
             }
 
             @Override

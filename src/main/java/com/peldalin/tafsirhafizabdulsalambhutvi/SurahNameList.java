@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import app.common.util.AppUtils;
 import app.data.Surah;
 import app.data.SurahAdapter;
 
@@ -25,7 +26,7 @@ public class SurahNameList extends Activity
 
         ScreenBar.set(this, "Surah");
 
-        String[] urduNames = a.b.c.j.b_2.c();
+        String[] urduNames = AppUtils.getSurahNames();
         String[] englishNames = getResources().getStringArray(R.array.surah_names_english);
         ArrayList<Surah> surahs = new ArrayList<>();
         for (int i = 0; i < urduNames.length; i++) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.common.util.AppUtils;
 import app.tafsir.data.model.SearchResult;
 
 import com.peldalin.tafsirhafizabdulsalambhutvi.R;
@@ -44,7 +45,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         // changes to it show only after a notify call.
         SearchResult verse = verses.get(position);
         holder.textView.setText(Html.fromHtml(verse.text));
-        Typeface typeface = a.b.c.j.b_2.a(context, R.font.jameel);
+        Typeface typeface = AppUtils.getFont(context, R.font.jameel);
         holder.textView.setTypeface(typeface);
     }
 

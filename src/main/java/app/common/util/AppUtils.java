@@ -1,4 +1,4 @@
-package a.b.c.j;
+package app.common.util;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 /**
  * App helper: fonts, stored string settings, and the parah and surah names in Urdu script.
  */
-public class b_2 {
+public class AppUtils {
     public static final String PREFERENCES = "settings";
 
     public static final String[] PARAH_NAMES = {
@@ -33,27 +33,27 @@ public class b_2 {
             "الفلق", "الناس"};
 
     /** Loads a font resource. */
-    public static Typeface a(Context context, int fontId) {
+    public static Typeface getFont(Context context, int fontId) {
         return context.getResources().getFont(fontId);
     }
 
     /** Stores a string setting. */
-    public static void a(Context context, String key, String value) {
+    public static void saveSetting(Context context, String key, String value) {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     /** Reads a string setting back, "" when unset. */
-    public static String b(Context context, String key) {
+    public static String getSetting(Context context, String key) {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(key, "");
     }
 
     /** The 30 parah names, in order. */
-    public static String[] b() {
+    public static String[] getParahNames() {
         return PARAH_NAMES;
     }
 
     /** The 114 surah names, in order. */
-    public static String[] c() {
+    public static String[] getSurahNames() {
         return SURAH_NAMES;
     }
 }
