@@ -35,8 +35,8 @@ public class BookMarkAdapter extends ArrayAdapter<Verse> {
             viewHolder = new BookMarkViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.book_mark_items, parent, false);
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.name);
-            viewHolder.referenceView = (TextView) convertView.findViewById(R.id.book_mark_reference);
+            viewHolder.nameView = convertView.findViewById(R.id.name);
+            viewHolder.referenceView = convertView.findViewById(R.id.book_mark_reference);
             // Storing the holder as the tag lets a recycled row skip the findViewById lookups and
             // go straight to setting text.
             convertView.setTag(viewHolder);

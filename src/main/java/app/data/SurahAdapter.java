@@ -43,9 +43,9 @@ public class SurahAdapter extends ArrayAdapter<Surah> {
             viewHolder = new SurahViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.surah_name_items, parent, false);
-            viewHolder.numberView = (TextView) convertView.findViewById(R.id.surah_number);
-            viewHolder.nameUrduView = (TextView) convertView.findViewById(R.id.surah_name_urdu);
-            viewHolder.nameEnglishView =(TextView) convertView.findViewById(R.id.surah_name_english);
+            viewHolder.numberView = convertView.findViewById(R.id.surah_number);
+            viewHolder.nameUrduView = convertView.findViewById(R.id.surah_name_urdu);
+            viewHolder.nameEnglishView = convertView.findViewById(R.id.surah_name_english);
 
             // The holder is kept as the tag so recycled rows reuse the looked-up views.
             convertView.setTag(viewHolder);

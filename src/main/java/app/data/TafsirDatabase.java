@@ -53,13 +53,13 @@ public class TafsirDatabase {
     }
 
     /**
-     * Returns every row whose category column equals ayatNumber. Columns read: 0 id, 3 quran, 4
+     * Returns every row whose category column equals setNumber. Columns read: 0 id, 3 quran, 4
      * translation, 5 tafsir, 6 page, 7 reference. The tafsir text gets font markup in three
      * passes.
      */
-    public ArrayList<Verse> getVerses(int ayatNumber,String category) {
+    public ArrayList<Verse> getVerses(int setNumber,String category) {
         ArrayList<Verse>  verseArray = new ArrayList<>();
-        String query= "SELECT * from TafsirData WHERE "+ category + " = '" + ayatNumber + "'";
+        String query= "SELECT * from TafsirData WHERE "+ category + " = '" + setNumber + "'";
         Cursor cursor = database.rawQuery(query,null);
         if (cursor.moveToFirst()) {
             do {
@@ -73,11 +73,11 @@ public class TafsirDatabase {
                 String reference = cursor.getString(7);
                 Pattern curlyTafsir  = Pattern.compile("\\{([^}]*.?)\\}");
                 Pattern square       = Pattern.compile("\\[.*?\\]");
-                Pattern squally       = Pattern.compile("«.*?»");
+                Pattern guillemet    = Pattern.compile("«.*?»");
 
                 Matcher curlyMatcher = curlyTafsir.matcher(tafsir);
                 Matcher bracketMatcher = square.matcher(tafsir);
-                Matcher sullayMatcher  = squally.matcher(tafsir);
+                Matcher guillemetMatcher = guillemet.matcher(tafsir);
 
                 // Braced spans lose their braces and are wrapped in blue, so "{x}" becomes a blue
                 // font tag around "x". This pass runs before the bracket pass, so brackets inside
@@ -115,12 +115,12 @@ public class TafsirDatabase {
                 tafsirParts.clear();
 
                 // Guillemet spans keep their «» and are wrapped in blue.
-                while(sullayMatcher.find()){
-                    String matched = sullayMatcher.group();
+                while(guillemetMatcher.find()){
+                    String matched = guillemetMatcher.group();
                     // A span that occurs again is already wrapped by the first replace.
                     if (tafsirParts.contains(matched)) continue;
                     modifiedTafsirParts.add("<font color='#0000FF' face='font/noorehuda.ttf'>"+matched+"</font>");
-                    tafsirParts.add(sullayMatcher.group());
+                    tafsirParts.add(guillemetMatcher.group());
                 }
 
                 for (int i = 0; i < tafsirParts.size(); i++) {
@@ -211,8 +211,8 @@ public class TafsirDatabase {
                 int openPosition    = cursor.getInt(4);
                 String reference    = cursor.getString(5);
 
-                Verse bookMarks = new Verse(id,name,scrollPosition,setIndex,openPosition,reference);
-                bookMarksArray.add(bookMarks);
+                Verse bookMark = new Verse(id,name,scrollPosition,setIndex,openPosition,reference);
+                bookMarksArray.add(bookMark);
             }while (cursor.moveToNext());
         }
         cursor.close();

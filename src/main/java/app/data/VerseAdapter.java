@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Binds verses to RecyclerView rows. Which views are filled and shown depends on
  * Verse.selectedMode.
  */
-public class VerseAdapter<count> extends RecyclerView.Adapter {
+public class VerseAdapter extends RecyclerView.Adapter {
 
     public ArrayList<Verse> verses;
     public Context context;
@@ -29,8 +29,8 @@ public class VerseAdapter<count> extends RecyclerView.Adapter {
     public int openPosition;
     public String setIndex;
 
-    public VerseAdapter(ArrayList<Verse>  ayatNumber){
-        this.verses = ayatNumber;
+    public VerseAdapter(ArrayList<Verse>  verses){
+        this.verses = verses;
     }
 
     public static class VerseViewHolder extends RecyclerView.ViewHolder{
@@ -42,11 +42,11 @@ public class VerseAdapter<count> extends RecyclerView.Adapter {
 
         public VerseViewHolder(View itemView) {
             super(itemView);
-            quranView       = (TextView) itemView.findViewById(R.id.quran);
-            dotView         = (ImageView) itemView.findViewById(R.id.dot);
-            translationView = (TextView) itemView.findViewById(R.id.tarjuma);
-            referenceView   = (TextView) itemView.findViewById(R.id.reference);
-            tafsirView      = (TextView) itemView.findViewById(R.id.tafsir);
+            quranView       = itemView.findViewById(R.id.quran);
+            dotView         = itemView.findViewById(R.id.dot);
+            translationView = itemView.findViewById(R.id.tarjuma);
+            referenceView   = itemView.findViewById(R.id.reference);
+            tafsirView      = itemView.findViewById(R.id.tafsir);
         }
     }
 

@@ -63,7 +63,7 @@ public class VerseClickListener implements View.OnClickListener {
 
         // Both copy buttons put plain lines on the clipboard: quran, translation, reference.
         // "Everything" adds the cleaned tafsir before the reference.
-        Button verseWithTranslation = (Button) dialog.findViewById(R.id.copy_verse_with_translation);
+        Button verseWithTranslation = dialog.findViewById(R.id.copy_verse_with_translation);
         verseWithTranslation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,8 +80,7 @@ public class VerseClickListener implements View.OnClickListener {
             }
         });
 
-        final String finalTafsirWithoutSpace = tafsirWithoutSpace;
-        Button everything = (Button) dialog.findViewById(R.id.copy_everything);
+        Button everything = dialog.findViewById(R.id.copy_everything);
         everything.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +88,7 @@ public class VerseClickListener implements View.OnClickListener {
                 ClipboardManager clipboard = (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
                 // Creates a new text clip to put on the clipboard
-                ClipData clip = ClipData.newPlainText("label", tafsirVerse.quranText+ "\n" + tafsirVerse.translation +"\n"+ finalTafsirWithoutSpace +"\n"+tafsirVerse.reference);
+                ClipData clip = ClipData.newPlainText("label", tafsirVerse.quranText+ "\n" + tafsirVerse.translation +"\n"+ tafsirWithoutSpace +"\n"+tafsirVerse.reference);
 
                 // Set the clipboard's primary clip.
                 clipboard.setPrimaryClip(clip);
@@ -99,7 +98,7 @@ public class VerseClickListener implements View.OnClickListener {
         });
 
         // The share buttons send the same texts as the copy buttons, through a chooser.
-        Button shareVerseWithTranslation = (Button) dialog.findViewById(R.id.share_verse_with_translation);
+        Button shareVerseWithTranslation = dialog.findViewById(R.id.share_verse_with_translation);
         shareVerseWithTranslation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,13 +112,13 @@ public class VerseClickListener implements View.OnClickListener {
             }
         });
 
-        Button shareEverything = (Button) dialog.findViewById(R.id.share_everything);
+        Button shareEverything = dialog.findViewById(R.id.share_everything);
         shareEverything.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, tafsirVerse.quranText + "\n" + tafsirVerse.translation + "\n" + finalTafsirWithoutSpace+ "\n" + tafsirVerse.reference);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, tafsirVerse.quranText + "\n" + tafsirVerse.translation + "\n" + tafsirWithoutSpace+ "\n" + tafsirVerse.reference);
                 sendIntent.setType("text/plain");
                 v.getContext().startActivity(Intent.createChooser(sendIntent, "Share Text"));
 
@@ -127,7 +126,7 @@ public class VerseClickListener implements View.OnClickListener {
             }
         });
 
-        Button bookMark = (Button) dialog.findViewById(R.id.book_mark);
+        Button bookMark = dialog.findViewById(R.id.book_mark);
         bookMark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,11 +138,11 @@ public class VerseClickListener implements View.OnClickListener {
                 nameDialog.setContentView(R.layout.dialog_name);
                 // An outside touch can't cancel the name dialog; only Cancel or Save close it.
                 nameDialog.setCanceledOnTouchOutside(false);
-                final EditText bookMarkName = (EditText) nameDialog.findViewById(R.id.book_mark_name);
+                final EditText bookMarkName = nameDialog.findViewById(R.id.book_mark_name);
                 bookMarkName.requestFocus();
-                Button cancel = (Button) nameDialog.findViewById(R.id.cancel);
+                Button cancel = nameDialog.findViewById(R.id.cancel);
 
-                Button save = (Button) nameDialog.findViewById(R.id.save);
+                Button save = nameDialog.findViewById(R.id.save);
                 save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -126,18 +126,18 @@ public class AyatDetails extends Activity
         viewModeLists.add(3, "مع تفسیر");
 
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this,
-                android.R.layout.simple_spinner_item, (viewModeLists));
+                android.R.layout.simple_spinner_item, viewModeLists);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         viewModeSpinner.setAdapter(spinnerAdapter);
         viewModeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
         {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                ((TextView) arg0.getChildAt(0)).setTextColor(Color.WHITE);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                ((TextView) parent.getChildAt(0)).setTextColor(Color.WHITE);
                 // "Set View" is only a prompt and never changes Verse.selectedMode. Other choices
                 // are stored on the Verse class and the list is redrawn to use them.
-                if (!arg0.getItemAtPosition(arg2).equals("Set View")) {
-                    Verse.selectedMode = arg0.getItemAtPosition(arg2).toString();
+                if (!parent.getItemAtPosition(position).equals("Set View")) {
+                    Verse.selectedMode = parent.getItemAtPosition(position).toString();
                     // The adapter exists only after loading succeeds, so a mode picked earlier is
                     // just stored.
                     RecyclerView.Adapter adapter = versesList != null ? versesList.getAdapter() : null;
@@ -148,7 +148,7 @@ public class AyatDetails extends Activity
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -223,19 +223,19 @@ public class AyatDetails extends Activity
             super.onPostExecute(output);
             progressBar.setVisibility(View.GONE);
             progressBar.setIndeterminate(false);
-            getMainLayout(AyatDetails.this).setAlpha(1);
+            mainLayout.setAlpha(1);
 
             if(output.equals("Ok")) {
-                LinearLayoutManager LayoutManager = new LinearLayoutManager(AyatDetails.this);
-                versesList.setLayoutManager(LayoutManager);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(AyatDetails.this);
+                versesList.setLayoutManager(layoutManager);
                 VerseAdapter adapter = new VerseAdapter(ayats);
                 // position and set here are the activity's fields, not the task's local set.
                 adapter.openPosition = position;
                 adapter.setIndex = set;
                 verseCount = adapter.getItemCount();
-                endText.setText(String.valueOf(getVerseCount(AyatDetails.this)));
+                endText.setText(String.valueOf(verseCount));
                 // Progress runs from 0 up to the verse count.
-                seekBar.setMax(getVerseCount(AyatDetails.this));
+                seekBar.setMax(verseCount);
                 versesList.setAdapter(adapter);
                 // Only these three callers supply a "scroll" extra. Any other value of activity
                 // opens at the first verse.
@@ -253,16 +253,5 @@ public class AyatDetails extends Activity
                 Toast.makeText(AyatDetails.this, "Internal Error", Toast.LENGTH_SHORT).show();
             }
         }
-    }
-
-    /**
-     * Static accessors used from inside LoadVersesTask.
-     */
-    public static RelativeLayout getMainLayout(AyatDetails activity) {
-        return activity.mainLayout;
-    }
-
-    public static int getVerseCount(AyatDetails activity) {
-        return activity.verseCount;
     }
 }

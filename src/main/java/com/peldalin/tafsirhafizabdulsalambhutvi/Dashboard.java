@@ -39,18 +39,18 @@ public class Dashboard extends Activity
             @Override
             public void onClick(View v) {
                 // Read under the same keys that AyatDetails.onPause writes.
-                String ScrollPosition = AppUtils.getSetting(Dashboard.this, "ScrollingPosition");
+                String scrollPosition = AppUtils.getSetting(Dashboard.this, "ScrollingPosition");
                 String setIndex = AppUtils.getSetting(Dashboard.this, "set");
                 String indexPosition = AppUtils.getSetting(Dashboard.this, "indexPosition");
                 Intent intent = new Intent(Dashboard.this, AyatDetails.class);
                 Bundle bundle = new Bundle();
                 // Before anything has been saved, the values are empty. They fall back to position
                 // 0, scroll 0 and set "surat_id", the first surah from the top.
-                if(ScrollPosition.isEmpty() || ScrollPosition.matches(""))
-                    ScrollPosition = "0";
-                if(setIndex.isEmpty() || setIndex.matches(""))
+                if(scrollPosition.isEmpty())
+                    scrollPosition = "0";
+                if(setIndex.isEmpty())
                     setIndex = "surat_id";
-                if(indexPosition.isEmpty() || indexPosition.matches(""))
+                if(indexPosition.isEmpty())
                     indexPosition = "0";
                 // Both parse calls rely on the stored text being String.valueOf of an int, as
                 // AyatDetails writes it.
@@ -58,7 +58,7 @@ public class Dashboard extends Activity
                 bundle.putString("set", setIndex);
                 // "Dashboard" makes AyatDetails apply the scroll extra.
                 bundle.putString("activity", "Dashboard");
-                bundle.putInt("scroll", Integer.parseInt(ScrollPosition));
+                bundle.putInt("scroll", Integer.parseInt(scrollPosition));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -55,9 +55,7 @@ public class FeedBack extends Activity
                     StringBuilder message = StringBuilders.startWith("\u066d\u062a\u0641\u0633\u06cc\u0631 \u0627\u0644\u0642\u0631\u0622\u0646 \u0627\u0644\u06a9\u0631\u06cc\u0645\u066d\n")
                             .append(name.getText().toString()+"\n")
                             .append(subject.getText().toString());
-                    // ACTION_MAIN is replaced by ACTION_SEND on the next line.
-                    Intent intent = new Intent(Intent.ACTION_MAIN);
-                    intent.setAction(Intent.ACTION_SEND);
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     // WhatsApp chat id of the chosen recipient
                     String phoneNumber = recipient.matches("Organizer")? "920000000001@s.whatsapp.net" : "920000000002@s.whatsapp.net";
