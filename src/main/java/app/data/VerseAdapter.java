@@ -25,7 +25,6 @@ public class VerseAdapter extends RecyclerView.Adapter {
 
     public ArrayList<Verse> verses;
     public Context context;
-    public int scrollPosition;
     public int openPosition;
     public String setIndex;
 
@@ -66,8 +65,6 @@ public class VerseAdapter extends RecyclerView.Adapter {
         //bind data by getting information from arraylist
         VerseAdapter.VerseViewHolder viewHolder = (VerseAdapter.VerseViewHolder) holder;
         Verse verse   = verses.get(position);
-        // Holds the last position bound.
-        this.scrollPosition = position;
         Typeface quranFile = AppUtils.getFont(context,R.font.noorehuda);
         Typeface translationFile = AppUtils.getFont(context,R.font.jameel);
         viewHolder.quranView.setTypeface(quranFile);
